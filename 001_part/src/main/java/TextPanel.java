@@ -1,0 +1,1 @@
+../../../../002_part/src/main/java/TextPanel.java

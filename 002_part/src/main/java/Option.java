@@ -1,0 +1,1 @@
+../../../../003_part/src/main/java/Option.java

@@ -1,0 +1,1 @@
+../../../../001_part/src/main/java/client.java
