@@ -18,8 +18,10 @@ public class Component {
         view.setFont(font.awt);
     }
 
+    /** At the least the size that it needs to show itself. */
     public void setSize(int width, int height) {
-        view.setPreferredSize(new Dimension(width, height));
+        Dimension need = view.getPreferredSize();
+        view.setPreferredSize(new Dimension(Math.max(width, need.width), Math.max(height, need.height)));
     }
 
     public void setForeground(int color) {

@@ -22,6 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 /**
  * java com.nttdocomo.ui.Emulator PART/MRPCViewer.jam, with the stubs and the part's jar on the class path:
@@ -63,6 +64,7 @@ public final class Emulator {
     }
 
     private static void open(String name) {
+        UIManager.put("Button.defaultButtonFollowsFocus", true); // Enter presses the dialog's button that has the focus
         window = new JFrame(name);
         screen = new JPanel(new BorderLayout());
         screen.setPreferredSize(new Dimension(Display.width, Display.height));
