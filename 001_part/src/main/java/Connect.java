@@ -1,4 +1,5 @@
 import com.nttdocomo.io.HttpConnection;
+import com.nttdocomo.net.URLEncoder;
 import com.nttdocomo.ui.IApplication;
 import com.nttdocomo.util.Phone;
 
@@ -16,6 +17,7 @@ public class Connect {
 	
 	public void ConnectG(String command, String param){
 		try {
+			if(command.equals("text")) param = URLEncoder.encode(param);
 			url = Host +
 			"/servlet/VNCServ?uid="+uid+"&data="+param+"&host="+c.getHost()+
 			"&type="+command+"&pass="+c.getPass();
