@@ -92,6 +92,11 @@ public final class Emulator {
         window.setVisible(true);
     }
 
+    /** The frame on the screen. */
+    public static Frame current() {
+        return Display.current;
+    }
+
     /** Runs a handler on the app's one event thread, after those before it. */
     static void run(Runnable handler) {
         events.execute(() -> {
