@@ -21,7 +21,9 @@ public class LoginTest {
 
     @After
     public void close() throws Exception {
-        h.close();
+        if (h != null) {
+            h.close();
+        }
     }
 
     @Test
@@ -42,6 +44,19 @@ public class LoginTest {
         assertEquals(1, h.requests("/servlet/Ver?series=").size());
         assertEquals(1, h.requests("/servlet/User?user=default&pass=secret&uid=").size());
         assertEquals("0", h.data("display")[0]);
+    }
+
+    @Test
+    public void aConfigWithoutAValueTakesItsDefaultAndTheHostRunsToTheEnd() {
+        Conf c = new Conf();
+        c.init("quality=0.7&host=pc&x");
+        assertEquals(1024, c.getPHight());
+        assertEquals(1280, c.getPWidth());
+        assertEquals("0.7", c.getQuality());
+        assertEquals(5, c.getDot());
+        assertEquals(20, c.getTime());
+        assertEquals(20, c.getMargin());
+        assertEquals("pc&x", c.getHost());
     }
 
     @Test

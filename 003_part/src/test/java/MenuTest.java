@@ -1,0 +1,1 @@
+../../../../001_part/src/test/java/MenuTest.java
