@@ -3,6 +3,7 @@ package com.nttdocomo.ui;
 
 import java.awt.image.BufferedImage;
 import javax.swing.JComponent;
+import javax.swing.Timer;
 
 public abstract class Canvas extends Frame {
     private final BufferedImage screen = new BufferedImage(Display.getWidth(), Display.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -13,8 +14,11 @@ public abstract class Canvas extends Frame {
         }
     };
 
+    private final Timer painter = new Timer(15, e -> view.repaint());
+
     public Canvas() {
         view.setFocusable(true);
+        painter.setRepeats(false);
     }
 
     public abstract void paint(Graphics g);
@@ -28,9 +32,11 @@ public abstract class Canvas extends Frame {
         return Emulator.keypad;
     }
 
-    /** Asks for a paint: the screen's own thread calls paint() soon after, while this canvas is on the screen. */
+    /** Asks for a paint: the screen's own thread calls paint() a moment later, while this canvas is on the screen. */
     public void repaint() {
-        view.repaint();
+        if (!painter.isRunning()) {
+            painter.start();
+        }
     }
 
     JComponent view() {

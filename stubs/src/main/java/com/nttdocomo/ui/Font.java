@@ -6,7 +6,7 @@ import java.awt.image.BufferedImage;
 
 public class Font {
     /** Pixel sizes by the size bits 0xF00 of a font type: default, small, medium, large, tiny. */
-    private static final int[] SIZES = {16, 14, 16, 24, 12};
+    private static final int[] SIZES = {14, 14, 16, 24, 12};
 
     final java.awt.Font awt;
     private final FontMetrics metrics;
