@@ -149,10 +149,8 @@ class Handset {
         for (java.awt.Component c : in.getComponents()) {
             String t = c instanceof JLabel ? ((JLabel) c).getText() : c instanceof AbstractButton
                     ? ((AbstractButton) c).getText() : c instanceof JTextComponent ? ((JTextComponent) c).getText() : null;
-            if (c.getClass() == type || type == JComponent.class && c instanceof JComponent) {
-                if (text == null || text.equals(t)) {
-                    found.add(type.cast(c));
-                }
+            if (c.getClass() == type && (text == null || text.equals(t))) {
+                found.add(type.cast(c));
             }
             if (c instanceof Container) {
                 collect((Container) c, type, text, found);
