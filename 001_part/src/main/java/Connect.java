@@ -20,7 +20,7 @@ public class Connect {
 			if(command.equals("text")) param = URLEncoder.encode(param);
 			url = Host +
 			"/servlet/VNCServ?uid="+uid+"&data="+param+"&host="+c.getHost()+
-			"&type="+command+"&pass="+c.getPass();
+			"&type="+command+"&pass="+URLEncoder.encode(c.getPass());
 			
 			HttpConnection connection = (HttpConnection) Connector.open(url,Connector.READ,true);
 			connection.setRequestMethod("GET");
@@ -39,7 +39,7 @@ public class Connect {
 		try {
 			url = Host +
 			"/servlet/VNCServ?uid="+uid+"&data="+param+"&host="+c.getHost()+
-			"&type="+command+"&pass="+c.getPass();
+			"&type="+command+"&pass="+URLEncoder.encode(c.getPass());
 			
 			connection = (HttpConnection) Connector.open(url,Connector.READ_WRITE,true);
 			connection.setRequestMethod("GET");
@@ -77,7 +77,7 @@ public class Connect {
 		int[] code = null;
 		try {
 			url = Host +
-			"/servlet/User?user="+user+"&pass="+pass+"&uid="+uid;
+			"/servlet/User?user="+URLEncoder.encode(user)+"&pass="+URLEncoder.encode(pass)+"&uid="+uid;
 			
 			connection = (HttpConnection) Connector.open(url,Connector.READ_WRITE,true);
 			connection.setRequestMethod("GET");
@@ -160,8 +160,8 @@ public class Connect {
 		try {
 			url = Host+
 			"/servlet/SaveConfig?uid="+uid+
-			"&user="+c.getUser()+"&host="+c.getHost()+"&pass="+c.getPass()+"&pass2="+
-			c.getPass()+"&phight="+c.getPHight()+"&pwidth="+c.getPWidth()+"&quality="+
+			"&user="+URLEncoder.encode(c.getUser())+"&host="+c.getHost()+"&pass="+URLEncoder.encode(c.getPass())+"&pass2="+
+			URLEncoder.encode(c.getPass())+"&phight="+c.getPHight()+"&pwidth="+c.getPWidth()+"&quality="+
 			c.getQuality()+"&time="+c.getTime()+"&dot="+c.getDot()+"&margin="+c.getMargin();
 			
 			connection = (HttpConnection) Connector.open(url,Connector.READ_WRITE,true);

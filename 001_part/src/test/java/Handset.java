@@ -32,7 +32,7 @@ class Handset {
 
     /** version: what the server answers as the newest; site: where the app comes from, through the proxy settings (null: this machine). */
     Handset(String version, String site) throws Exception {
-        server = new MrpcServer(0, version, "default:secret", "taro:pw");
+        server = new MrpcServer(0, version, "default:secret", "taro:pw", "hana:p&ss+1");
         this.site = site;
         start();
     }

@@ -102,6 +102,15 @@ public class LoginTest {
     }
 
     @Test
+    public void aPasswordWithQuerySignsLogsInAndReachesThePc() throws Exception {
+        h = new Handset("0.2.7", System.getProperty("login.site"));
+        h.type(h.find(JTextField.class, null), "hana");
+        h.login("p&ss+1");
+        h.key(Display.KEY_SELECT);
+        h.await("a click on the PC", () -> h.server.pc("hana-pc").size() == 1);
+    }
+
+    @Test
     public void aNewerVersionAsksAndYesAsksForTheVersionUpAndEnds() throws Exception {
         h = new Handset("0.2.8", null);
         h.type(h.find(JPasswordField.class, null), "secret");

@@ -31,7 +31,7 @@ public class Connect{
 			if( type.equals("text") ) data = URLEncoder.encode( data );				
 			
 			// 起動時読み込み
-			url = Host + "/servlet/VNCServ?uid=" + uid + "&data=" + data + "&host=" + conf.getHost() + "&type=" + type + "&pass=" + conf.getPass();
+			url = Host + "/servlet/VNCServ?uid=" + uid + "&data=" + data + "&host=" + conf.getHost() + "&type=" + type + "&pass=" + URLEncoder.encode( conf.getPass() );
 			http = (HttpConnection) Connector.open( url,Connector.READ, true);
 			http.setRequestMethod( "GET" );
 			http.connect();
@@ -56,7 +56,7 @@ public class Connect{
 			if( type.equals("text") ) data = URLEncoder.encode( data );				
 
 			// 起動時読み込み
-			url = Host + "/servlet/VNCServ?uid=" + uid + "&data=" + data + "&host=" + conf.getHost() + "&type=" + type + "&pass=" + conf.getPass();
+			url = Host + "/servlet/VNCServ?uid=" + uid + "&data=" + data + "&host=" + conf.getHost() + "&type=" + type + "&pass=" + URLEncoder.encode( conf.getPass() );
 			http = (HttpConnection) Connector.open( url,Connector.READ_WRITE, true);
 			http.setRequestMethod( "GET" );
 			http.connect();
@@ -100,7 +100,7 @@ public class Connect{
 		String data = null;
 
 		try {
-			url = Host + "/servlet/User?user=" + user + "&pass=" + pass + "&uid=" + uid;
+			url = Host + "/servlet/User?user=" + URLEncoder.encode( user ) + "&pass=" + URLEncoder.encode( pass ) + "&uid=" + uid;
 			
 			http = (HttpConnection) Connector.open( url,Connector.READ_WRITE, true);
 			http.setRequestMethod( "GET" );
@@ -187,8 +187,8 @@ public class Connect{
 			http = null;
 			
 			// 接続情報出力
-			url = Host + "/servlet/SaveConfig?uid=" + uid + "&user=" + conf.getUser() + "&host=" + conf.getHost() 
-			+ "&pass=" + conf.getPass() + "&pass2=" + conf.getPass()  + "&phight=" + conf.getPHight()
+			url = Host + "/servlet/SaveConfig?uid=" + uid + "&user=" + URLEncoder.encode( conf.getUser() ) + "&host=" + conf.getHost() 
+			+ "&pass=" + URLEncoder.encode( conf.getPass() ) + "&pass2=" + URLEncoder.encode( conf.getPass() )  + "&phight=" + conf.getPHight()
 			 + "&pwidth=" + conf.getPWidth() + "&quality=" + conf.getQuality() + "&time=" + conf.getTime()
 			  + "&dot=" + conf.getDot() + "&margin=" + conf.getMargin();
 

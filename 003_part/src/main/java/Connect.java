@@ -30,7 +30,7 @@ public class Connect {
                   + "&data=" + data
                   + "&host=" + conf.getHost()
                   + "&type=" + type
-                  + "&pass=" + conf.getPass();
+                  + "&pass=" + URLEncoder.encode(conf.getPass());
             // URLへアクセス
             HttpConnection con = (HttpConnection)Connector.open(url, Connector.READ, true);
             con.setRequestMethod(HttpConnection.GET);
@@ -51,7 +51,7 @@ public class Connect {
                   + "&data=" + data
                   + "&host=" + conf.getHost()
                   + "&type=" + type
-                  + "&pass=" + conf.getPass();
+                  + "&pass=" + URLEncoder.encode(conf.getPass());
              //URLへアクセス
             con = (HttpConnection)Connector.open(url, Connector.READ_WRITE, true);
             con.setRequestMethod(HttpConnection.GET);
@@ -88,7 +88,7 @@ public class Connect {
         String data = null;
         try {
             // サーバのURLへアクセス
-            url = Host + "/servlet/User?user=" + user + "&pass=" + pass +"&uid="+uid;
+            url = Host + "/servlet/User?user=" + URLEncoder.encode(user) + "&pass=" + URLEncoder.encode(pass) +"&uid="+uid;
             con = (HttpConnection)Connector.open(url, Connector.READ_WRITE, true);
             con.setRequestMethod(HttpConnection.GET);
 
@@ -165,10 +165,10 @@ public class Connect {
         try {
             // サーバのURLへアクセス
               url = Host + "/servlet/SaveConfig?uid=" + uid
-                  + "&user=" + conf.getUser()
+                  + "&user=" + URLEncoder.encode(conf.getUser())
                   + "&host=" + conf.getHost()
-                  + "&pass=" + conf.getPass()
-                  + "&pass2=" + conf.getPass()
+                  + "&pass=" + URLEncoder.encode(conf.getPass())
+                  + "&pass2=" + URLEncoder.encode(conf.getPass())
                   + "&phight=" + conf.getPHight()
                   + "&pwidth=" + conf.getPWidth()
                   + "&quality=" + conf.getQuality()
