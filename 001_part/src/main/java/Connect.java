@@ -3,6 +3,7 @@ import com.nttdocomo.net.URLEncoder;
 import com.nttdocomo.ui.IApplication;
 import com.nttdocomo.util.Phone;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -47,11 +48,12 @@ public class Connect {
 			
 			stream = connection.openInputStream();
 			
-			int available = stream.available();
-			o  = new byte[available];
-			System.out.println(available);
-			stream.read(o);
-			if(available == 0) return null;
+			// 最後まで読み込む
+			ByteArrayOutputStream buff = new ByteArrayOutputStream();
+			for (int c = stream.read(); c != -1; c = stream.read()) buff.write(c);
+			o = buff.toByteArray();
+			System.out.println(o.length);
+			if(o.length == 0) return null;
 			
 			// 先頭が "WP" ならパスワードエラー
 			tmp = new String(o,0,2);

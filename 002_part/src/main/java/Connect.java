@@ -3,6 +3,7 @@ import com.nttdocomo.net.URLEncoder;
 import com.nttdocomo.ui.IApplication;
 import com.nttdocomo.util.Phone;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -63,12 +64,13 @@ public class Connect{
 
 			is = http.openInputStream();
 			
-			size = is.available();
-			ret = new byte[size];
-			
+			// 最後まで読み込む
+			ByteArrayOutputStream buff = new ByteArrayOutputStream();
+			for (int c = is.read(); c != -1; c = is.read()) buff.write(c);
+			ret = buff.toByteArray();
+			size = ret.length;
 
 			System.out.println(size);
-			is.read(ret);
 			
 			// 接続エラーの場合
 			if(size == 0){

@@ -3,6 +3,7 @@ import com.nttdocomo.net.URLEncoder;
 import com.nttdocomo.ui.IApplication;
 import com.nttdocomo.util.Phone;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -59,10 +60,11 @@ public class Connect {
 
             // 画像のの読み込み
             is = con.openInputStream();
-            int image_size = is.available();
-            img = new byte[image_size];
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            for (int c = is.read(); c != -1; c = is.read()) buf.write(c);
+            img = buf.toByteArray();
+            int image_size = img.length;
             System.out.println(image_size);
-            is.read(img);
 
             if (image_size == 0) return null;
 
