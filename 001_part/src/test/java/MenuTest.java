@@ -95,6 +95,15 @@ public class MenuTest {
     }
 
     @Test
+    public void anEmptiedNumberKeepsItsValueAndTheOptionsAreSaved() throws Exception {
+        menu("オプション", Option.class);
+        h.type(h.all(JTextField.class, null).get(1), "");
+        h.key(Display.KEY_SOFT2);
+        h.await("the PC's screen", () -> h.screen() instanceof MainCanvas);
+        assertEquals(1, h.requests("&phight=1024&pwidth=1280&").size());
+    }
+
+    @Test
     public void backLeavesTheOptionsUnchanged() throws Exception {
         menu("オプション", Option.class);
         h.type(h.all(JTextField.class, null).get(0), "800");

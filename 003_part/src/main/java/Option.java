@@ -177,8 +177,8 @@ class Option extends Panel
 				c.setHost(tb_host.getText());//ホスト名をセット
 				c.setPass(tb_pass.getText());
 			}
-			c.setPHight(Integer.parseInt(tb_hight.getText()));//PCの画面解像度
-			c.setPWidth(Integer.parseInt(tb_width.getText()));
+			c.setPHight(toInt(tb_hight, c.getPHight()));//PCの画面解像度
+			c.setPWidth(toInt(tb_width, c.getPWidth()));
 //画質オプション
 
 			if(lb_quality.getSelectedIndex() == 0)c.setQuality("1.0");
@@ -199,7 +199,7 @@ class Option extends Panel
 				c.setDot(5);
 				c.setTime(40);
 			}
-			c.setMargin(Integer.parseInt(tb_margin.getText()));
+			c.setMargin(toInt(tb_margin, c.getMargin()));
 			//端末に設定を保存
 			con.SaveConfig();
 
@@ -209,4 +209,13 @@ class Option extends Panel
 			Display.setCurrent(new MainCanvas(s, c));
 		}//if
 	}//softkey END
+
+	//数値の欄を読む。空欄なら今の値のまま
+	private int toInt(TextBox tb, int v){
+		try{
+			return Integer.parseInt(tb.getText());
+		}catch(NumberFormatException e){
+			return v;
+		}
+	}
 }//class Option END
