@@ -202,7 +202,7 @@ class MainCanvas extends Canvas {
 		if (type == Display.KEY_PRESSED_EVENT)
 		{
 			// 十字キーの左キーが押されているか
-			while ((getKeypadState() >> 16 & 1) == 1)
+			while ((getKeypadState() >> Display.KEY_LEFT & 1) == 1)
 			{
 				s.setCX(s.getCX() - c.getDot());
 				if (s.getCX() < 0)
@@ -238,7 +238,7 @@ class MainCanvas extends Canvas {
 			}
 
 			// 十字キーの右キーが押されているか
-			while ((getKeypadState() >> 18 & 1) == 1)
+			while ((getKeypadState() >> Display.KEY_RIGHT & 1) == 1)
 			{
 				s.setCX(s.getCX() + c.getDot());
 				if (s.getCX() > kwidth)
@@ -274,7 +274,7 @@ class MainCanvas extends Canvas {
 			}
 
 			// 十字キーの上キーが押されているか
-			while ((getKeypadState() >> 17 & 1) == 1)
+			while ((getKeypadState() >> Display.KEY_UP & 1) == 1)
 			{
 				s.setCY(s.getCY() - c.getDot());
 				if (s.getCY() < 0)
@@ -310,7 +310,7 @@ class MainCanvas extends Canvas {
 			}
 
 			// 十字キーの下キーが押されているか
-			while ((getKeypadState() >> 19 & 1) == 1)
+			while ((getKeypadState() >> Display.KEY_DOWN & 1) == 1)
 			{
 				s.setCY(s.getCY() + c.getDot());
 				if (s.getCY() > khight)

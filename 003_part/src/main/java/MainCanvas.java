@@ -153,9 +153,9 @@ class MainCanvas extends Canvas{
 
 //processEventメソッド
 	public void processEvent(int type,int param){
-		if(type == 0){//キーが押されている間
+		if(type == Display.KEY_PRESSED_EVENT){//キーが押されている間
 			//左キーが押されている場合
-			while (((getKeypadState()>>16)&1) == 1){
+			while (((getKeypadState()>>Display.KEY_LEFT)&1) == 1){
 				s.setCX(s.getCX()-c.getDot());
 				if (s.getCX() < 0){
 	//水平移動の場合一番左にいるときの処理
@@ -175,7 +175,7 @@ class MainCanvas extends Canvas{
 				}catch(InterruptedException e){}
 			}//while
 //右キーが押されている場合
-			while (((getKeypadState()>>18)&1) == 1){
+			while (((getKeypadState()>>Display.KEY_RIGHT)&1) == 1){
 				s.setCX(s.getCX()+c.getDot());
 				if (s.getCX() > kwidth){
 	//水平移動の場合一番右にいるときの処理
@@ -195,7 +195,7 @@ class MainCanvas extends Canvas{
 				}catch(InterruptedException e){}
 			}//while END
 //上キーが押されている場合
-			while (((getKeypadState()>>17)&1) == 1){
+			while (((getKeypadState()>>Display.KEY_UP)&1) == 1){
 				s.setCY(s.getCY()-(c.getDot()));
 				if (s.getCY() < 0){
 //垂直移動の場合一番上を向いているときの処理
@@ -215,7 +215,7 @@ class MainCanvas extends Canvas{
 				}catch(InterruptedException e){}
 			}//while END
 //下キーが押されている場合
-			while (((getKeypadState()>>19)&1) == 1){
+			while (((getKeypadState()>>Display.KEY_DOWN)&1) == 1){
 				s.setCY((s.getCY()+c.getDot()));
 				if (s.getCY() > khight){
 //垂直移動の場合一番下を向いているときの処理
@@ -236,16 +236,16 @@ class MainCanvas extends Canvas{
 			}//while
 		}//if
 
-		if (type == 1){//キーが離された場合
-			if(param == 21){//ソフトキー1:終了確認
+		if (type == Display.KEY_RELEASED_EVENT){//キーが離された場合
+			if(param == Display.KEY_SOFT1){//ソフトキー1:終了確認
 				app_end = new Dialog(3,"終了確認");
 					app_end.setFont(font);
 					app_end.setText("終了しますか？");
 					int a = app_end.show();
 					if(a == 4)app.terminate();
 			}//if END
-			if(param == 22)Display.setCurrent(new Menu(s,c));//Menu画面の表示
-			if(param == 20){//決定キー:左クリック
+			if(param == Display.KEY_SOFT2)Display.setCurrent(new Menu(s,c));//Menu画面の表示
+			if(param == Display.KEY_SELECT){//決定キー:左クリック
 				if(!d_press){
 				screen_update("mouse_display",new StringBuffer().append(s.getX()+s.getCX()*scale).append(",")
 					.append(s.getY()+s.getCY()*scale).append(",left_s").toString());
@@ -253,10 +253,10 @@ class MainCanvas extends Canvas{
 					d_press = false;
 				}
 			}
-			if(param == 0){//画面更新
+			if(param == Display.KEY_0){//画面更新
 				screen_update();
 			}
-			if(param == 1){//左ダブルクリック
+			if(param == Display.KEY_1){//左ダブルクリック
 				if(!d_press){
 				screen_update("mouse_display",new StringBuffer().append(s.getX()+s.getCX()*scale).append(",")
 					.append(s.getY()+s.getCY()*scale).append(",left_d").toString());
@@ -264,10 +264,10 @@ class MainCanvas extends Canvas{
 					d_press = false;
 				}
 			}
-			if(param == 2){
+			if(param == Display.KEY_2){
 				screen_update("key_display","up");
 			}
-			if(param == 3){//右クリック
+			if(param == Display.KEY_3){//右クリック
 				if(!d_press){
 				screen_update("mouse_display",new StringBuffer().append(s.getX()+s.getCX()*scale).append(",")
 					.append(s.getY()+s.getCY()*scale).append(",right_s").toString());
@@ -275,22 +275,22 @@ class MainCanvas extends Canvas{
 					d_press = false;
 				}
 			}
-			if(param == 4){
+			if(param == Display.KEY_4){
 				screen_update("key_display","left");
 			}
-			if(param == 5){
+			if(param == Display.KEY_5){
 				screen_update("key_display","down");
 			}
-			if(param == 6){
+			if(param == Display.KEY_6){
 				screen_update("key_display","right");
 			}
-			if(param == 7){
+			if(param == Display.KEY_7){
 				screen_update("key_display","bs");
 			}
-			if(param == 8){
+			if(param == Display.KEY_8){
 				screen_update("key_display","enter");
 			}
-			if(param == 9){
+			if(param == Display.KEY_9){
 				if(!drag_on){
 					if(help_on)help_on = false;
 					drag_on = true;
@@ -303,7 +303,7 @@ class MainCanvas extends Canvas{
 						.append(bd_y).append(",drag,").append(s.getX()+s.getCX()*scale).append(",").append(s.getY()+s.getCY()*scale).toString());
 				}
 			}
-			if(param == 11){//(#)表示サイズ切り替え
+			if(param == Display.KEY_POUND){//(#)表示サイズ切り替え
 				if(!d_press){
 					if(scale==1){
 						scale=2;
@@ -314,7 +314,7 @@ class MainCanvas extends Canvas{
 					d_press = false;
 				}
 			}
-			if (param == 10){//(*)ヘルプキーを押された場合
+			if (param == Display.KEY_ASTERISK){//(*)ヘルプキーを押された場合
 		helpd = new Dialog(0,"操作方法");
 			helpd.setFont(font);
 			helpd.setText("方向キー=マウスポインタ操作\n決定キー=左クリック\n1=左ダブルクリック\n2=上キー\n3=右クリック\n4=左キー\n"
