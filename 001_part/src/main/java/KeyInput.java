@@ -21,7 +21,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 		this.c = c;
 		this.s = s;
 		Font font = Font.getFont(1879048448);
-		setSoftLabel  (0 , "戻る");
+		setSoftLabel  (SOFT_KEY_1 , "戻る");
 		label.setFont(font);
 		add(this.label);
 		lb  =  new ListBox(3);
@@ -45,7 +45,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 	public void softKeyPressed(int id) {}
 	
 	public void softKeyReleased(int id) {
-		if (id == 0) {
+		if (id == SOFT_KEY_1) {
 			Display.setCurrent(new MainCanvas(s,c));
 		}
 	}

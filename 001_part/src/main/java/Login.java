@@ -40,8 +40,8 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 		setTitle("ログイン");
 		
 		// フレームのソフトキーラベルの文字列設定
-		setSoftLabel  (0, "終了");
-		setSoftLabel  (1, "決定");
+		setSoftLabel  (SOFT_KEY_1, "終了");
+		setSoftLabel  (SOFT_KEY_2, "決定");
 		
 		// フォント設定
 		Font font = Font.getFont(1879049216);
@@ -113,14 +113,14 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 	public void softKeyReleased(int id) {
 		switch (id){
 			
-			case 0:
+			case SOFT_KEY_1:
 				app_end = new Dialog(3,"終了確認");
 				app_end.setText("終了しますか？");
 				if (app_end.show() == 4) {
 					app.terminate();
 				}
 				break;
-			case 1:
+			case SOFT_KEY_2:
 				//　ver.up 認証接続
 				label3.setText("バージョンを確認しています...");
 				String ver1 = con.LoadVersion();

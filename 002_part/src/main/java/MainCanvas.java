@@ -43,8 +43,8 @@ class MainCanvas extends Canvas {
 	{
 		s = s_data;
 		c = c_data;
-		setSoftLabel(0, "終了");
-		setSoftLabel(1, "メニュー");
+		setSoftLabel(SOFT_KEY_1, "終了");
+		setSoftLabel(SOFT_KEY_2, "メニュー");
 		setBackground(Graphics.getColorOfName(Graphics.WHITE));
 		screen_update();
 

@@ -38,7 +38,7 @@ class Menu extends Panel implements ComponentListener, SoftKeyListener,
 	public void softKeyReleased(int keyCode)
 	{
 		// ソフトボタン1(戻る)
-		if (keyCode == 0)
+		if (keyCode == SOFT_KEY_1)
 		{
 			Display.setCurrent(new MainCanvas(s, c));
 		}

@@ -34,12 +34,12 @@ class TextPanel extends Panel implements SoftKeyListener, KeyListener {
 	public void softKeyReleased(int keyCode)
 	{
 		// ソフトボタン1(戻る)
-		if (keyCode == 0)
+		if (keyCode == SOFT_KEY_1)
 		{
 			Display.setCurrent(new MainCanvas(s, c));
 		}
 		// ソフトボタン2(送信)
-		if (keyCode == 1)
+		if (keyCode == SOFT_KEY_2)
 		{
 			str = t_box.getText();
 			// 送信処理

@@ -39,8 +39,8 @@ class MainCanvas extends Canvas{
 	this.s = s;
     this.c = c;
 
-    setSoftLabel(0, "終了");
-    setSoftLabel(1, "メニュー");
+    setSoftLabel(SOFT_KEY_1, "終了");
+    setSoftLabel(SOFT_KEY_2, "メニュー");
 	//キャンバスのバックグラウンドを白にする
 	setBackground(Graphics.getColorOfName(Graphics.WHITE));
 	//画面更新

@@ -20,7 +20,7 @@ class Menu extends Panel
 	Menu(Status s, Conf c){
 	this.s = s;
     this.c = c;
-    setSoftLabel(0, "戻る");
+    setSoftLabel(SOFT_KEY_1, "戻る");
 		Font font = Font.getFont(1879048704);
 		//リストボックスの作成
 		lb = new ListBox(3);
@@ -41,7 +41,7 @@ class Menu extends Panel
 	//Panelがフォーカスを持っているときに、キーがリリースされたときに呼び出される。
 	public void softKeyPressed(int key){}
 	public void softKeyReleased(int key) {
-		if(key == 0){
+		if(key == SOFT_KEY_1){
 //MainCanvas画面への切り替え
 			Display.setCurrent(new MainCanvas(s, c));
 		}

@@ -44,8 +44,8 @@ class Option extends Panel
 		HTMLLayout hl = new HTMLLayout();
 		p.setLayoutManager(hl);
 		p.setTitle("オプション");
-		p.setSoftLabel(0, "戻る");
-		p.setSoftLabel(1, "決定");
+		p.setSoftLabel(SOFT_KEY_1, "戻る");
+		p.setSoftLabel(SOFT_KEY_2, "決定");
 
 		if(Host.equals("http://remote.example")){
 			Label label = new Label("接続先(IPアドレスorホスト名)");
@@ -167,11 +167,11 @@ class Option extends Panel
 	//Panelがフォーカスを持っているときに、キーがリリースされたときに呼び出される。
 	public void softKeyPressed(int key){}
 	public void softKeyReleased(int key) {
-		if(key == 0){
+		if(key == SOFT_KEY_1){
 //MainCanvas画面への切り替え
 			Display.setCurrent(new MainCanvas(s, c));
 		}
-		if(key == 1){
+		if(key == SOFT_KEY_2){
 //Confクラスにインスタンス情報を伝える
 			if(Host.equals("http://remote.example")){
 				c.setHost(tb_host.getText());//ホスト名をセット

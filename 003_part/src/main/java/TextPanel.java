@@ -35,8 +35,8 @@ class TextPanel extends Panel
 		add(t_box);
 
 //画面遷移用のソフトキーを割り当てる
-		setSoftLabel(0, "戻る");
-		setSoftLabel(1, "送信");
+		setSoftLabel(SOFT_KEY_1, "戻る");
+		setSoftLabel(SOFT_KEY_2, "送信");
 
 //リスナーの登録
 		setSoftKeyListener(this);
@@ -46,11 +46,11 @@ class TextPanel extends Panel
 	//Panelがフォーカスを持っているときに、キーがリリースされたときに呼び出される。
 	public void softKeyPressed(int key){}
 	public void softKeyReleased(int key) {
-		if(key == 0){
+		if(key == SOFT_KEY_1){
 //MainCanvas画面への切り替え
 			Display.setCurrent(new MainCanvas(s, c));
 		}
-		if(key == 1){
+		if(key == SOFT_KEY_2){
 			str = t_box.getText();
 			//通信中表示
 			label.setText("送信中...");
