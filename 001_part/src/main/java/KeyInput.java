@@ -52,7 +52,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 	
 	public void componentAction(Component component, int type, int i) {
 		if (component == lb) 
-			if (type == 2 ) 
+			if (type == ComponentListener.SELECTION_CHANGED ) 
 				if (i == 0) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","Enter");
@@ -61,7 +61,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 				}
 		
 		if (component == lb) 
-			if (type == 2 ) 
+			if (type == ComponentListener.SELECTION_CHANGED ) 
 				if (i == 1) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","bs");
@@ -69,7 +69,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 					
 				}
 		if (component == lb) 
-			if (type == 2 ) 
+			if (type == ComponentListener.SELECTION_CHANGED ) 
 				if (i == 2) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","del");
@@ -77,7 +77,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 					
 				}
 		if (component == lb) 
-			if (type == 2 ) 
+			if (type == ComponentListener.SELECTION_CHANGED ) 
 				if (i == 3) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","esc");
@@ -85,7 +85,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 					
 				}
 		if (component == lb) 
-			if (type == 2 ) 
+			if (type == ComponentListener.SELECTION_CHANGED ) 
 				if (i == 4) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","ctl_a");
@@ -93,7 +93,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 					
 				}
 		if (component == lb) 
-			if (type == 2 ) 
+			if (type == ComponentListener.SELECTION_CHANGED ) 
 				if (i == 5) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","ctl_c");
@@ -102,7 +102,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 				}
 		
 		if (component == lb) 
-			if (type == 2) 
+			if (type == ComponentListener.SELECTION_CHANGED) 
 				if(i == 6) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","ctl_v");
@@ -110,7 +110,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 					
 				}
 		if (component == lb) 
-			if (type == 2) 
+			if (type == ComponentListener.SELECTION_CHANGED) 
 				if(i == 7) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","ctl_x");
@@ -118,7 +118,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 					
 				}
 		if (component == lb) 
-			if (type == 2) 
+			if (type == ComponentListener.SELECTION_CHANGED) 
 				if(i == 8) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","ctl_s");
@@ -126,7 +126,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 					
 				}
 		if (component == lb) 
-			if (type == 2) 
+			if (type == ComponentListener.SELECTION_CHANGED) 
 				if(i == 9) {
 					label.setText("送信中...");
 					con.ConnectG("key_event","ctl_z");

@@ -166,7 +166,7 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 	
 	public void componentAction(Component component, int type, int i) {
 		if (component == login) 
-			if (type == 1) {
+			if (type == ComponentListener.BUTTON_PRESSED) {
 				
 				
 				//　ver.up 認証接続

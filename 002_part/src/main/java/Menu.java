@@ -48,15 +48,15 @@ class Menu extends Panel implements ComponentListener, SoftKeyListener,
 	{
 		try
 		{
-			if ((source == lb) && (type == 2) && (param == 0))
+			if ((source == lb) && (type == ComponentListener.SELECTION_CHANGED) && (param == 0))
 			{
 				Display.setCurrent(new TextPanel(s, c));
 			}
-			if ((source == lb) && (type == 2) && (param == 1))
+			if ((source == lb) && (type == ComponentListener.SELECTION_CHANGED) && (param == 1))
 			{
 				Display.setCurrent(new KeyInput(s, c));
 			}
-			if ((source == lb) && (type == 2) && (param == 2))
+			if ((source == lb) && (type == ComponentListener.SELECTION_CHANGED) && (param == 2))
 			{
 				Display.setCurrent(new Option());
 			}

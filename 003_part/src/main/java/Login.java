@@ -191,7 +191,7 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
     public void componentAction(Component c, int id, int i) {
 
         // ログインボタンが押された場合
-        if ( c == login && id == 1 ){
+        if ( c == login && id == ComponentListener.BUTTON_PRESSED ){
 
             label3.setText("バージョンを確認しています...");
 	    	String ver_check = con.LoadVersion();

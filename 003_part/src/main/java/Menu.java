@@ -51,19 +51,19 @@ class Menu extends Panel
     public void componentAction(Component component,int eventType,int countOrIndex) {
     	try{
 		//リストボックスの0番目が選択された場合
-    	if ((component == lb) && (eventType == 2) 
+    	if ((component == lb) && (eventType == ComponentListener.SELECTION_CHANGED) 
     		&& (countOrIndex == 0)) {
 //テキスト入力の画面を表示してMenu画面は閉じる
 			Display.setCurrent(new TextPanel(s, c));
 		}
 		//リストボックスの1番目が選択された場合
-		if ((component == lb) && (eventType == 2) 
+		if ((component == lb) && (eventType == ComponentListener.SELECTION_CHANGED) 
     		&& (countOrIndex == 1)) {
 	//キー入力の画面を表示してMenu画面は閉じる
 	    	Display.setCurrent(new KeyInput(s,c));
     	}
 		//リストボックスの2番目が選択された場合
-		if ((component == lb) && (eventType == 2) 
+		if ((component == lb) && (eventType == ComponentListener.SELECTION_CHANGED) 
     		&& (countOrIndex == 2)) {
 //オプションの画面を表示してMenu画面は閉じる
 	    	Display.setCurrent(new Option());
