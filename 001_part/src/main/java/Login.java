@@ -114,9 +114,9 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 		switch (id){
 			
 			case SOFT_KEY_1:
-				app_end = new Dialog(3,"終了確認");
+				app_end = new Dialog(Dialog.DIALOG_YESNO,"終了確認");
 				app_end.setText("終了しますか？");
-				if (app_end.show() == 4) {
+				if (app_end.show() == Dialog.BUTTON_YES) {
 					app.terminate();
 				}
 				break;
@@ -128,9 +128,9 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 				if(ver1 != null){
 					if(!ver1.equals("")){
 						if(!ver.equals(ver1)){
-							update = new Dialog(3, "バージョンアップ確認");
+							update = new Dialog(Dialog.DIALOG_YESNO, "バージョンアップ確認");
 							update.setText("新バージョンに更新出来ます。\n更新しますか？");
-							if (update.show() == 4) {
+							if (update.show() == Dialog.BUTTON_YES) {
 								app.launch(2, null);
 							}
 						}
@@ -176,9 +176,9 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 				if(ver1 != null){
 					if(!ver1.equals("")){
 						if(!ver.equals(ver1)){
-							update = new Dialog(3, "バージョンアップ確認");
+							update = new Dialog(Dialog.DIALOG_YESNO, "バージョンアップ確認");
 							update.setText("新バージョンに更新出来ます。\n更新しますか？");
-							if (update.show() == 4) {
+							if (update.show() == Dialog.BUTTON_YES) {
 								
 								app.launch(2, null);
 							}

@@ -352,9 +352,9 @@ class MainCanvas extends Canvas {
 			// ソフトキーが押されたか
 			if (param == Display.KEY_SOFT1)
 			{
-				app_end = new Dialog(3, "終了確認");
+				app_end = new Dialog(Dialog.DIALOG_YESNO, "終了確認");
 				app_end.setText("終了しますか？");
-				if (app_end.show() == 4)
+				if (app_end.show() == Dialog.BUTTON_YES)
 				{
 					app.terminate();
 				}
@@ -494,7 +494,7 @@ class MainCanvas extends Canvas {
 			// *キーでヘルプ
 			if (param == Display.KEY_ASTERISK)
 			{
-				helpd = new Dialog(0, "操作方法");
+				helpd = new Dialog(Dialog.DIALOG_INFO, "操作方法");
 				helpd.setFont(font);
 				helpd.setText("方向キー=マウスポインタ操作\n"
 						+ "決定キー=左クリック\n"

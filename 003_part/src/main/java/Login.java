@@ -134,10 +134,10 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 
         // ソフトキー：「終了」の動作
         if ( value == Frame.SOFT_KEY_1 ){
-            app_end = new Dialog(3,"終了確認");
+            app_end = new Dialog(Dialog.DIALOG_YESNO,"終了確認");
             app_end.setFont(font);
             app_end.setText("終了しますか？");
-            if (app_end.show()==4){
+            if (app_end.show()==Dialog.BUTTON_YES){
                 app.terminate();
             }
         }
@@ -150,10 +150,10 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
             System.out.println("ver "+ver_check);
             if (!(ver_check==null) && !ver_check.equals("")) {
                 if(!this.ver.equals(ver_check)){
-                    update = new Dialog(3,"バージョンアップ確認");
+                    update = new Dialog(Dialog.DIALOG_YESNO,"バージョンアップ確認");
                     update.setFont(font);
                     update.setText("新バージョンに更新出来ます。\n更新しますか？");
-                    if (update.show()==4){
+                    if (update.show()==Dialog.BUTTON_YES){
                         app.launch(2,null);
                     }
                 }
@@ -198,10 +198,10 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
             System.out.println("ver "+ver_check);
             if (!(ver_check==null) && !ver_check.equals("")) {
                 if(!this.ver.equals(ver_check)){
-                    update = new Dialog(3,"バージョンアップ確認");
+                    update = new Dialog(Dialog.DIALOG_YESNO,"バージョンアップ確認");
                     update.setFont(font);
                     update.setText("新バージョンに更新出来ます。\n更新しますか？");
-                    if (update.show()==4){
+                    if (update.show()==Dialog.BUTTON_YES){
                         app.launch(2,null);
                     }
                 }

@@ -238,11 +238,10 @@ class MainCanvas extends Canvas{
 
 		if (type == Display.KEY_RELEASED_EVENT){//キーが離された場合
 			if(param == Display.KEY_SOFT1){//ソフトキー1:終了確認
-				app_end = new Dialog(3,"終了確認");
+				app_end = new Dialog(Dialog.DIALOG_YESNO,"終了確認");
 					app_end.setFont(font);
 					app_end.setText("終了しますか？");
-					int a = app_end.show();
-					if(a == 4)app.terminate();
+					if(app_end.show() == Dialog.BUTTON_YES)app.terminate();
 			}//if END
 			if(param == Display.KEY_SOFT2)Display.setCurrent(new Menu(s,c));//Menu画面の表示
 			if(param == Display.KEY_SELECT){//決定キー:左クリック
@@ -315,7 +314,7 @@ class MainCanvas extends Canvas{
 				}
 			}
 			if (param == Display.KEY_ASTERISK){//(*)ヘルプキーを押された場合
-		helpd = new Dialog(0,"操作方法");
+		helpd = new Dialog(Dialog.DIALOG_INFO,"操作方法");
 			helpd.setFont(font);
 			helpd.setText("方向キー=マウスポインタ操作\n決定キー=左クリック\n1=左ダブルクリック\n2=上キー\n3=右クリック\n4=左キー\n"
 			+"5=下キー\n6=右キー\n7=BackSpace\n8=Enter\n9=ドラッグ＆ドロップ\n0=画面更新\n*キー=ヘルプ\n#キー=表示サイズ切り替え");

@@ -7,7 +7,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 public class Dialog {
-    public static final int DIALOG_YESNO = 3;
+    public static final int DIALOG_INFO = 0, DIALOG_YESNO = 3;
     public static final int BUTTON_OK = 1, BUTTON_YES = 4, BUTTON_NO = 8;
 
     private final int type;
