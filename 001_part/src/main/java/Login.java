@@ -57,8 +57,8 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 			label2.setFont(font);
 			add(label2);
 	        layout.br();
-			label.setForeground(Graphics.getColorOfName(4));
-			label2.setForeground(Graphics.getColorOfName(4));
+			label.setForeground(Graphics.getColorOfName(Graphics.RED));
+			label2.setForeground(Graphics.getColorOfName(Graphics.RED));
 	        // 特定のサーバーからの起動時のみユーザー名を入力させる
 	        if(Host.equals("http://viewer.example")){
 	        

@@ -59,8 +59,8 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 			label2 = new Label("              ");
 			add(label2);
 			layout.br();
-			label.setForeground(Graphics.getColorOfName(4));
-			label2.setForeground(Graphics.getColorOfName(4));
+			label.setForeground(Graphics.getColorOfName(Graphics.RED));
+			label2.setForeground(Graphics.getColorOfName(Graphics.RED));
 			if(Host.equals("http://login.example")){
 				//ユーザ名
 		    	add(new Label("ユーザー名"));

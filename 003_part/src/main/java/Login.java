@@ -67,8 +67,8 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 
             layout.br();
 
-            label.setForeground(Graphics.getColorOfName(4));
-            label2.setForeground(Graphics.getColorOfName(4));
+            label.setForeground(Graphics.getColorOfName(Graphics.RED));
+            label2.setForeground(Graphics.getColorOfName(Graphics.RED));
 
             // 適当なサーバ向け
             if (Host.equals("http://mrpc-server.example")){

@@ -7,7 +7,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 
 public class Graphics {
-    public static final int BLACK = 0, WHITE = 7;
+    public static final int BLACK = 0, RED = 4, WHITE = 7;
     /** HTML's sixteen colours: black, blue, lime, aqua, red, fuchsia, yellow, white, gray, navy, green, teal, maroon, purple, olive, silver. */
     private static final int[] RGB = {0x000000, 0x0000FF, 0x00FF00, 0x00FFFF, 0xFF0000, 0xFF00FF, 0xFFFF00, 0xFFFFFF,
             0x808080, 0x000080, 0x008000, 0x008080, 0x800000, 0x800080, 0x808000, 0xC0C0C0};
