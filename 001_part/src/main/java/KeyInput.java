@@ -20,7 +20,7 @@ class KeyInput extends Panel  implements ComponentListener,	SoftKeyListener, Key
 	KeyInput(Status s, Conf c){
 		this.c = c;
 		this.s = s;
-		Font font = Font.getFont(1879048448);
+		Font font = Font.getFont(Font.SIZE_SMALL);
 		setSoftLabel  (SOFT_KEY_1 , "戻る");
 		label.setFont(font);
 		add(this.label);

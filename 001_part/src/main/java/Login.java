@@ -44,7 +44,7 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
 		setSoftLabel  (SOFT_KEY_2, "決定");
 		
 		// フォント設定
-		Font font = Font.getFont(1879049216);
+		Font font = Font.getFont(Font.SIZE_TINY);
 		
 
 		

@@ -20,7 +20,7 @@ class MainCanvas extends Canvas {
 	private Dialog helpd;
 
 	// 表示用フォント
-	Font font = Font.getFont(1879049216);
+	Font font = Font.getFont(Font.SIZE_TINY);
 	private String str = "";
 	private String[] help = { "方向キー=マウスポインタ操作", "決定キー=左クリック", "1=左ダブルクリック",
 			"2=上キー", "3=右クリック", "4=左キー", "5=下キー", "6=右キー", "7=BackSpace",

@@ -18,7 +18,7 @@ class MainCanvas extends Canvas{
 	private IApplication app = IApplication.getCurrentApp();
 	private Dialog app_end;
 	private Dialog helpd;
-	private Font font = Font.getFont(1879048704);
+	private Font font = Font.getFont(Font.SIZE_MEDIUM);
 	private String str = "";//画面上に表示する一時的な文字列
 	private String[] help = {"方向キー=マウスポインタ操作","決定キー=左クリック","1=左ダブルクリック","2=上キー","3=右クリック",
 							"4=左キー","5=下キー","6=右キー","7=BackSpace","8=Enter","9=ドラッグ＆ドロップ","0=画面更新",

@@ -21,7 +21,7 @@ class Menu extends Panel
 	this.s = s;
     this.c = c;
     setSoftLabel(SOFT_KEY_1, "戻る");
-		Font font = Font.getFont(1879048704);
+		Font font = Font.getFont(Font.SIZE_MEDIUM);
 		//リストボックスの作成
 		lb = new ListBox(3);
 		//リストボックスの項目設定

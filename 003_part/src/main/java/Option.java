@@ -39,7 +39,7 @@ class Option extends Panel
 //コンストラクタ
 	Option(){
 	try{
-		Font font = Font.getFont(1879048704);
+		Font font = Font.getFont(Font.SIZE_MEDIUM);
 		s.init();
 		HTMLLayout hl = new HTMLLayout();
 		p.setLayoutManager(hl);

@@ -19,7 +19,7 @@ class TextPanel extends Panel
 
 		//コンストラクタ
 		TextPanel(Status s, Conf c){
-		Font font = Font.getFont(1879048704);
+		Font font = Font.getFont(Font.SIZE_MEDIUM);
 
 		label = new Label(" ");
 		add(label);

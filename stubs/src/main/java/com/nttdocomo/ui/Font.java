@@ -5,6 +5,8 @@ import java.awt.FontMetrics;
 import java.awt.image.BufferedImage;
 
 public class Font {
+    public static final int SIZE_SMALL = 0x70000100, SIZE_MEDIUM = 0x70000200, SIZE_TINY = 0x70000400;
+
     /** Pixel sizes by the size bits 0xF00 of a font type: default, small, medium, large, tiny. */
     private static final int[] SIZES = {14, 14, 16, 24, 12};
 
