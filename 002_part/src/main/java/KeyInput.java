@@ -20,10 +20,10 @@ class KeyInput extends Panel implements ComponentListener,SoftKeyListener, KeyLi
 	// 通信関連のインスタンス
 	private Connect con = new Connect();
 
-	KeyInput(Status sta_,Conf con_){
+	KeyInput(Status sta_,Conf conf_){
 		
 		// 設定読み込み
-		conf = con_;
+		conf = conf_;
 		// エラー処理インスタンスの引継ぎ
 		status = sta_;
 

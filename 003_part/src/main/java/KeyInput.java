@@ -21,10 +21,10 @@ class KeyInput extends Panel implements ComponentListener, SoftKeyListener,KeyLi
     private Connect con  = new Connect();
 
 
-    KeyInput(Status a, Conf b){
+    KeyInput(Status status, Conf conf){
 
-        this.conf = b;
-        this.status = a;
+        this.conf = conf;
+        this.status = status;
 
         Font font = Font.getFont(0x70000000);
         setSoftLabel(Frame.SOFT_KEY_1,"戻る");
@@ -69,64 +69,64 @@ class KeyInput extends Panel implements ComponentListener, SoftKeyListener,KeyLi
     }
 
     // componetActionメソッド
-    public void componentAction(Component c, int id, int i) {
+    public void componentAction(Component c, int type, int i) {
 
         // Enter
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==0 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==0 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "Enter");
             label.setText("Enterキーを入力しました");
         }
         // BackSpace
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==1 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==1 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "bs");
             label.setText("BackSpaceキーを入力しました");
         }
         // Delete
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==2 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==2 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "del");
             label.setText("Deleteキーを入力しました");
         }
         // Esc
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==3 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==3 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "esc");
             label.setText("Escキーを入力しました");
         }
         // Ctrl+A
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==4 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==4 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "ctl_a");
             label.setText("Ctrl+Aを入力しました");
         }
         // Ctrl+C
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==5 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==5 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "ctl_c");
             label.setText("Ctrl+Cキーを入力しました");
         }
         // Ctrl+V
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==6 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==6 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "ctl_v");
             label.setText("Ctrl+Vキーを入力しました");
         }
         // Ctrl+X
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==7 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==7 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "ctl_x");
             label.setText("Ctrl+Xキーを入力しました");
         }        
         // Ctrl+S
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==8 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==8 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "ctl_s");
             label.setText("Ctrl+Sキーを入力しました");
         }        
         // Ctrl+Z
-        if ( c == lb && id == ComponentListener.SELECTION_CHANGED && i==9 ) {
+        if ( c == lb && type == ComponentListener.SELECTION_CHANGED && i==9 ) {
             label.setText("送信中...");
             con.ConnectG("key_event", "ctl_z");
             label.setText("Ctrl+Zキーを入力しました");

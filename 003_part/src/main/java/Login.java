@@ -188,10 +188,10 @@ class Login extends Panel implements SoftKeyListener, ComponentListener {
     }
 
     // componetActionメソッド
-    public void componentAction(Component c, int id, int i) {
+    public void componentAction(Component c, int type, int i) {
 
         // ログインボタンが押された場合
-        if ( c == login && id == ComponentListener.BUTTON_PRESSED ){
+        if ( c == login && type == ComponentListener.BUTTON_PRESSED ){
 
             label3.setText("バージョンを確認しています...");
 	    	String ver_check = con.LoadVersion();

@@ -84,21 +84,21 @@ class MainCanvas extends Canvas{
 			g.drawString(str,kwidth/2-30,khight-15);
 			//操作方法の表示
 			if(help_on){
-				int a = font.stringWidth(help[0]);
+				int max = font.stringWidth(help[0]);
 				g.setColor(Graphics.getColorOfName(Graphics.WHITE));
-				g.fillRect(0,0,a+2,(font.getHeight()+5)*13);
+				g.fillRect(0,0,max+2,(font.getHeight()+5)*13);
 				g.setColor(Graphics.getColorOfName(Graphics.BLACK));
-				g.drawRect(0,0,a+2,(font.getHeight()+5)*13);
+				g.drawRect(0,0,max+2,(font.getHeight()+5)*13);
 				for(int i=0;i < help.length;i++){
 					g.drawString(help[i],2,i*font.getHeight()+2+font.getHeight());
 				}
 			}
 			if(drag_on){
-				int a = font.stringWidth("ポインタを移動して");
+				int max = font.stringWidth("ポインタを移動して");
 				g.setColor(Graphics.getColorOfName(Graphics.WHITE));
-				g.fillRect(0,0,a+2,(font.getHeight()+2)*3+2);
+				g.fillRect(0,0,max+2,(font.getHeight()+2)*3+2);
 				g.setColor(Graphics.getColorOfName(Graphics.BLACK));
-				g.drawRect(0,0,a+2,(font.getHeight()+2)*3+2);
+				g.drawRect(0,0,max+2,(font.getHeight()+2)*3+2);
 				g.drawString("ドラッグモード",2,font.getHeight()+2);
 				g.drawString("ポインタを移動して",2,(font.getHeight()+2)*2);
 				g.drawString("9でドロップ",2,(font.getHeight()+2)*3);
@@ -226,7 +226,7 @@ class MainCanvas extends Canvas{
 					s.setY(s.getY()+(khight*scale-c.getMargin()));
 					//(khight*scale-c.getMargin())ピクセルだけ下に移動
 					if ((s.getY()+khight*scale) > c.getPHight())s.setY(c.getPHight()-(khight*scale));
-					s.setCY((int)0);//現在のY座標を原点に変更
+					s.setCY(0);//現在のY座標を原点に変更
 					screen_update();
 					}//if
 				}else repaint();//if
